@@ -1,0 +1,9 @@
+// Stand-in for the JiGuang SMS SDK, a sign-in service not served here: only what
+// com.zalrito.jgaar.JiGuangManager calls.
+package cn.jpush.sms.listener;
+
+public interface SmscheckListener {
+    void checkCodeSuccess(String token);
+
+    void checkCodeFail(int code, String message);
+}
