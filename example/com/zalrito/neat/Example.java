@@ -10,12 +10,13 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 
 import com.example.install.Install;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import cn.jpush.sms.SMSSDK;
+
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.playerididentity.WxAPIUtils;
 import com.zalrito.jgaar.JiGuangManager;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Example {
     public static final String WX_APP_ID = "wx0123456789abcdef";
-    private static final List<String> TAGS = Arrays.asList(UnityPlayer.TAG, WxAPIUtils.TAG, "SMS", "TAG");
+    private static final List<String> TAGS = Arrays.asList(UnityPlayer.TAG, WxAPIUtils.TAG, SMSSDK.TAG, "TAG");
 
     private int logsSeen;
     private int toastsSeen;
@@ -90,7 +91,7 @@ public class Example {
     /** The last code the SMS stand-in delivered to this phone, or null. */
     public static String deliveredSmsCode(String phone) {
         String code = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMS")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(SMSSDK.TAG)) {
             if (item.msg.startsWith(phone + ": ")) {
                 code = item.msg.substring(phone.length() + 2);
             }
