@@ -33,7 +33,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.d(TAG, "onResp: get resp");
         if (resp instanceof SendAuth.Resp) {
             SendAuth.Resp rep = (SendAuth.Resp) resp;
-            if (resp.errCode != 0) {
+            if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
                 WxAPIUtils.invokeErrorCallback(resp.errCode, resp.errStr);
             } else if (!WxAPIUtils.getReqState().equals(rep.state)) {
                 // A successful login whose state differs from the saved request state is reported
