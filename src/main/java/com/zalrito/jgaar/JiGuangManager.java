@@ -27,8 +27,8 @@ import org.json.JSONObject;
  */
 public class JiGuangManager 
 {
-	private String CallAliObjName;
-	private String CallAliFuncName;
+	private String CallObjName;
+	private String CallFuncName;
 	private boolean IsDebug;
 	private Activity _unityActivity;
 	/**
@@ -77,10 +77,10 @@ public class JiGuangManager
 		callUnity("Main Camera", "FromAndroid", "hello unity, this is Android");
 		return true;
 	}
-	public void Init(boolean IsDebug, String CallAliObjName, String CallAliFuncName)
+	public void Init(boolean IsDebug, String CallObjName, String CallFuncName)
 	{
-		this.CallAliObjName = CallAliObjName;
-		this.CallAliFuncName = CallAliFuncName;
+		this.CallObjName = CallObjName;
+		this.CallFuncName = CallFuncName;
 		this.IsDebug = IsDebug;
 		JVerificationInterface.setDebugMode(IsDebug);
 		// The 5000 ms timeout is passed to the SDK init call. The result arrives as {"code": int,
@@ -97,7 +97,7 @@ public class JiGuangManager
 				resultMap.put("code", code);
 				resultMap.put("msg", result);
 				JSONObject resultjson = new JSONObject(resultMap);
-				callUnity(JiGuangManager.this.CallAliObjName, JiGuangManager.this.CallAliFuncName, resultjson.toString());
+				callUnity(JiGuangManager.this.CallObjName, JiGuangManager.this.CallFuncName, resultjson.toString());
 			}
 		});
 
@@ -140,7 +140,7 @@ public class JiGuangManager
 				resultMap.put("code", code);
 				resultMap.put("msg", message);
 				JSONObject resultjson = new JSONObject(resultMap);
-				callUnity(JiGuangManager.this.CallAliObjName, JiGuangManager.this.CallAliFuncName, resultjson.toString());
+				callUnity(JiGuangManager.this.CallObjName, JiGuangManager.this.CallFuncName, resultjson.toString());
 			}
 		});
 	}
@@ -164,7 +164,7 @@ public class JiGuangManager
 				resultMap.put("code", cmd);
 				resultMap.put("msg", msg);
 				JSONObject resultjson = new JSONObject(resultMap);
-				callUnity(JiGuangManager.this.CallAliObjName, JiGuangManager.this.CallAliFuncName, resultjson.toString());
+				callUnity(JiGuangManager.this.CallObjName, JiGuangManager.this.CallFuncName, resultjson.toString());
 			}
 		});
 		JVerificationInterface.loginAuth(getActivity(), settings,new VerifyListener() {
@@ -176,7 +176,7 @@ public class JiGuangManager
 				resultMap.put("operator", operator);
 				resultMap.put("content", content);
 				JSONObject resultjson = new JSONObject(resultMap);
-				callUnity(JiGuangManager.this.CallAliObjName, callFunc, resultjson.toString());
+				callUnity(JiGuangManager.this.CallObjName, callFunc, resultjson.toString());
 			}
 		});
 	}
@@ -193,7 +193,7 @@ public class JiGuangManager
 				resultMap.put("code", code);
 				resultMap.put("msg", result);
 				JSONObject resultjson = new JSONObject(resultMap);
-				callUnity(JiGuangManager.this.CallAliObjName, JiGuangManager.this.CallAliFuncName, resultjson.toString());
+				callUnity(JiGuangManager.this.CallObjName, JiGuangManager.this.CallFuncName, resultjson.toString());
 			}
 		});
 	}
@@ -214,7 +214,7 @@ public class JiGuangManager
 				resultMap.put("code", 3000);
 				resultMap.put("msg", s);
 				JSONObject resultjson = new JSONObject(resultMap);
-				callUnity(JiGuangManager.this.CallAliObjName, JiGuangManager.this.CallAliFuncName, resultjson.toString());
+				callUnity(JiGuangManager.this.CallObjName, JiGuangManager.this.CallFuncName, resultjson.toString());
 			}
 
 			@Override
@@ -223,7 +223,7 @@ public class JiGuangManager
 				resultMap.put("code", i);
 				resultMap.put("msg", s);
 				JSONObject resultjson = new JSONObject(resultMap);
-				callUnity(JiGuangManager.this.CallAliObjName, JiGuangManager.this.CallAliFuncName, resultjson.toString());
+				callUnity(JiGuangManager.this.CallObjName, JiGuangManager.this.CallFuncName, resultjson.toString());
 			}
 		});
 	}
@@ -239,7 +239,7 @@ public class JiGuangManager
 				resultMap.put("code", s);
 				resultMap.put("msg", phonenum);
 				JSONObject resultjson = new JSONObject(resultMap);
-				callUnity(JiGuangManager.this.CallAliObjName, CallOkFuncName, resultjson.toString());
+				callUnity(JiGuangManager.this.CallObjName, CallOkFuncName, resultjson.toString());
 			}
 
 			@Override
@@ -248,7 +248,7 @@ public class JiGuangManager
 				resultMap.put("code", i);
 				resultMap.put("msg", s);
 				JSONObject resultjson = new JSONObject(resultMap);
-				callUnity(JiGuangManager.this.CallAliObjName, CallFailFuncName, resultjson.toString());
+				callUnity(JiGuangManager.this.CallObjName, CallFailFuncName, resultjson.toString());
 			}
 		});
 	}
