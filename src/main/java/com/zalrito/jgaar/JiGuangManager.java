@@ -207,21 +207,21 @@ public class JiGuangManager
 		SMSSDK.getInstance().getSmsCodeAsyn(phonenum, tempId, new SmscodeListener() {
 
 			@Override
-			public void getCodeSuccess(String s) {
+			public void getCodeSuccess(String messageId) {
 				Map<String, Object> resultMap = new HashMap<String, Object>();
 				// Success always reports the fixed code 3000. Failure reports the SDK's own int
 				// code, so Unity tells them apart only by this value.
 				resultMap.put("code", 3000);
-				resultMap.put("msg", s);
+				resultMap.put("msg", messageId);
 				JSONObject resultjson = new JSONObject(resultMap);
 				callUnity(JiGuangManager.this.CallObjName, JiGuangManager.this.CallFuncName, resultjson.toString());
 			}
 
 			@Override
-			public void getCodeFail(int i, String s) {
+			public void getCodeFail(int code, String message) {
 				Map<String, Object> resultMap = new HashMap<String, Object>();
-				resultMap.put("code", i);
-				resultMap.put("msg", s);
+				resultMap.put("code", code);
+				resultMap.put("msg", message);
 				JSONObject resultjson = new JSONObject(resultMap);
 				callUnity(JiGuangManager.this.CallObjName, JiGuangManager.this.CallFuncName, resultjson.toString());
 			}
@@ -231,22 +231,22 @@ public class JiGuangManager
 	{
 		SMSSDK.getInstance().checkSmsCodeAsyn(phonenum, smsCode, new SmscheckListener() {
 			@Override
-			public void checkCodeSuccess(String s) {
+			public void checkCodeSuccess(String token) {
 				Map<String, Object> resultMap = new HashMap<String, Object>();
 				// On success, "code" holds the SDK string and "msg" holds the phone number. On
 				// failure they hold an int code and the error text, so the receiver must accept
 				// both types.
-				resultMap.put("code", s);
+				resultMap.put("code", token);
 				resultMap.put("msg", phonenum);
 				JSONObject resultjson = new JSONObject(resultMap);
 				callUnity(JiGuangManager.this.CallObjName, CallOkFuncName, resultjson.toString());
 			}
 
 			@Override
-			public void checkCodeFail(int i, String s) {
+			public void checkCodeFail(int code, String message) {
 				Map<String, Object> resultMap = new HashMap<String, Object>();
-				resultMap.put("code", i);
-				resultMap.put("msg", s);
+				resultMap.put("code", code);
+				resultMap.put("msg", message);
 				JSONObject resultjson = new JSONObject(resultMap);
 				callUnity(JiGuangManager.this.CallObjName, CallFailFuncName, resultjson.toString());
 			}
